@@ -3,7 +3,7 @@ package app.media;
 import java.util.Collection;
 import java.util.HashMap;
 
-import app.common.base.lifecycle.SuspendResume;
+import app.ui.base.LifecycleEvent;
 
 public class SoundManager {
 
@@ -43,7 +43,7 @@ public class SoundManager {
 
                 // Pauses any playing player and records every player's position, even one that was
                 // already stopped, so resume restarts from there.
-                case SuspendResume.PAUSE: {
+                case LifecycleEvent.PAUSE: {
 
                     if( null != instance.players ) {
 
@@ -69,7 +69,7 @@ public class SoundManager {
 
                 // Any player that is not playing is sought to its saved position and started. This
                 // includes one that PAUSE never touched, whose position is 0 unless set.
-                case SuspendResume.RESUME: {
+                case LifecycleEvent.RESUME: {
 
                     if( null != instance.players ) {
 

@@ -59,7 +59,7 @@ public class AppActivity extends BaseAppActivity {
     }
 
     @Override
-    protected final void loadContent() {
+    public final void loadContent() {
         showAdFor(self, R.layout.activity_main, "MAIN");
 
         WebView myWebView = (this.webView = (WebView) self

@@ -1,7 +1,7 @@
 package welvotra.hawal.aarab;
 
 import app.ads.base.AdLoaderBase;
-import app.lib.core.ads.AdType;
+import app.ads.base.AdType;
 import app.language.Language;
 import app.language.SettingsLabel;
 import app.ui.base.LanguageListAdapter;
@@ -35,7 +35,7 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
     protected AdLoaderBase adManager;
 
     /** Screen navigation history manager. */
-    protected final NavigationHistory navigator = new NavigationHistory(this.activity);
+    protected final NavigationHistory navigator = new NavigationHistory(this.self);
 
     /**
      * Resolves an enum value to its string label.
@@ -58,7 +58,7 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
     @Override
     public final void onLanguageSelected(final Language language) {
         // The chosen code is stored as an integer preference before the language is reset.
-        AppUtils.putPreference(this.appContext, "LANGUAGE", AppUtils.PreferenceType.INTEGER,
+        AppUtils.putPreference(this.appContext, "LANGUAGE", AppUtils.Kind.THREE,
                 language.code);
         this.resetLanguage();
     }
@@ -82,7 +82,7 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
 
 
             case "INFO":                     final SettingsOptionsPage infoPage =
-                    new SettingsOptionsPage(this.activity, AppConstants.packageName,
+                    new SettingsOptionsPage(this.self, AppConstants.packageName,
                             "https://play.google.com/store/apps/dev?id=", "appsite.example");
                 infoPage.setupPage();
                 break;
@@ -92,8 +92,8 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
             // is selected directly, so this list must not be empty.
             case "LANGUAGE":                 if (AppConstants.hasMultipleLanguages) {
                 final LanguageListAdapter languagePage = new LanguageListAdapter(
-                        this.activity,  AppConstants.supportedLanguages,
-                                this.language);
+                        this.self,  AppConstants.supportedLanguages,
+                                this.settings);
                 languagePage.compact = true;
                 languagePage.activity.showAdFor(languagePage.activity,
                         com.lib.ui.R.layout.page_language, "LANGUAGE");
@@ -105,8 +105,8 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
                     final List<Language> languages = languagePage.languages;
                     int index = 0;
                     for (final Language item : languages == null ? new ArrayList<Language>(0) : languages) {
-                        if (index % languagePage.getColumnCount() == 0) {
-                            row = new LinearLayout(languagePage.context);
+                        if (index % languagePage.getItemCount() == 0) {
+                            row = new LinearLayout(languagePage.appContext);
                             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.MATCH_PARENT);
@@ -120,7 +120,7 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
                         row.addView(languagePage.createLanguageView(item));
                         index++;
                     }
-                    languagePage.finishRow(row);
+                    languagePage.fillPlaceholders(row);
                 }
                 break;
             }
@@ -151,14 +151,14 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
             if (layoutId > 0) {
                 this.navigator.activity.setContentView(layoutId);
             }
-            if (this.navigator.history.contains(pageId)) {
-                if (this.navigator.history != null) {
-                    this.navigator.history.remove(this.navigator.history.size() - 1);
+            if (this.navigator.items.contains(pageId)) {
+                if (this.navigator.items != null) {
+                    this.navigator.items.remove(this.navigator.items.size() - 1);
                 }
             } else {
-                this.navigator.history.add(pageId);
+                this.navigator.items.add(pageId);
             }
-            this.navigator.currentPage = pageId;
+            this.navigator.selectedItem = pageId;
         }
         // Every page except LANGUAGE and LOAD gets the ad border and the default ad.
         switch (pageId) {
@@ -177,8 +177,8 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
      * Resets app language back to default (English).
      */
     final void resetLanguage() {
-        this.language = Language.ENGLISH;
-        SettingsLabel.labelFor(this.language);
+        this.settings = Language.ENGLISH;
+        SettingsLabel.labelFor(this.settings);
     }
 
 
@@ -187,16 +187,16 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
      */
     @Override
     public final void onShareClicked() {
-        AppUtils.shareApp(appContext, this.activity.resolveLabel(
+        AppUtils.shareApp(appContext, this.self.resolveLabel(
                 SettingsLabel.shareTitle),
-                AppConstants.playStoreUrl, this.activity.language);
+                AppConstants.playStoreUrl, this.self.settings);
     }
 
     /**
      * Opens the app's Play Store page.
      */
     public final void rate() {
-        AppUtils.openPlayStore(appContext, AppConstants.packageName, this.language);
+        AppUtils.openPlayStore(appContext, AppConstants.packageName, this.settings);
     }
 
 
@@ -207,19 +207,19 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
     public void onBackPressed() {
         // The last entry is the current page and the one before it is the target. With history
         // [MAIN, INFO], previousIndex is 0 and MAIN is shown again.
-        final int historyLength = this.navigator.history != null
-                ? this.navigator.history.size() : 0;
+        final int historyLength = this.navigator.items != null
+                ? this.navigator.items.size() : 0;
         if (historyLength > 1) {
 
             final int previousIndex = historyLength - 2;
-            final String prevPage = this.navigator.history != null
-                    && this.navigator.history.size() >= previousIndex
-                    ? this.navigator.history.get(previousIndex) : null;
+            final String prevPage = this.navigator.items != null
+                    && this.navigator.items.size() >= previousIndex
+                    ? this.navigator.items.get(previousIndex) : null;
 
             // The higher index is removed first so previousIndex still points at the same entry.
             // Both entries are removed because showing the target page appends it again.
-            this.navigator.removeFromStack(historyLength - 1);
-            this.navigator.removeFromStack(previousIndex);
+            this.navigator.removeItem(historyLength - 1);
+            this.navigator.removeItem(previousIndex);
             this.navigateTo(prevPage);
         } else {
             // With one page or none left, back leaves the activity.
@@ -242,7 +242,7 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
         CookieSyncManager.createInstance(this);
         CookieManager.getInstance().setAcceptCookie(true);
         // The loading layout is recorded under "MAIN", so it becomes the first history entry.
-        this.showAdFor(this.activity, R.layout.activity_loading, "MAIN");
+        this.showAdFor(this.self, R.layout.activity_loading, "MAIN");
 
         new Thread(new Runnable() {
             @Override
@@ -250,11 +250,11 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
                 // The work below runs off the UI thread; loaded stays false until it finishes.
                 loaded = false;
 
-                if (AppUtils.getPreferenceBoolean(activity.getApplicationContext(), "FIRST_RUN")) {
+                if (AppUtils.getPreferenceBoolean(self.getApplicationContext(), "FIRST_RUN")) {
                     // The flag is cleared before initialising defaults, so initPreferences runs
                     // only on the first launch.
-                    AppUtils.putPreference(appContext, "FIRST_RUN", AppUtils.PreferenceType.BOOLEAN, false);
-                    PreferenceInitializer.initPreferences((BaseAppActivity) activity);
+                    AppUtils.putPreference(appContext, "FIRST_RUN", AppUtils.Kind.FOUR, false);
+                    PreferenceInitializer.initPreferences((BaseAppActivity) self);
                 }
 
 
@@ -263,7 +263,7 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
 
                 // loaded and onAppLoaded are set and called on the UI thread, only after the
                 // language and preferences are ready.
-                activity.runOnUiThread(new Runnable() {
+                self.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         loaded = true;
@@ -272,6 +272,13 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
                 });
             }
         }).start();
+    }
+
+    /**
+     * Called on the UI thread once loading is done: shows the main page.
+     */
+    protected void onAppLoaded() {
+        loadContent();
     }
 
     /**
@@ -286,7 +293,7 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
     public void onPause() {
         // The ad state is saved before the superclass pauses the activity.
         if (this.adManager != null) {
-            this.adManager.saveState(this.activity);
+            this.adManager.saveState(this.self);
         }
         super.onPause();
     }
