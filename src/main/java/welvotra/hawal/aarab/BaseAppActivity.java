@@ -100,7 +100,7 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
                 final LinearLayout languageLayout = (LinearLayout)
                         languagePage.activity.findViewById(com.lib.ui.R.id.languageLayout);
                 if (languageLayout != null) {
-                    // Languages are laid out in rows of getColumnCount() items each
+                    // Languages are laid out in rows of getItemCount() items each
                     LinearLayout row = null;
                     final List<Language> languages = languagePage.languages;
                     int index = 0;
