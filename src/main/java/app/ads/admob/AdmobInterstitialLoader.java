@@ -251,11 +251,11 @@ public class AdmobInterstitialLoader extends AdLoaderBase {
 
             if (isAdLoadedExpired) {
                 lastConnection = System.currentTimeMillis();
-                saveState(activity);
                 adLoaded=false;
                 adRequested=false;
                 position=0;
                 showCount=0;
+                saveState(activity);
             }
             else{
                 adLoaded=obj.getBoolean("adLoaded");

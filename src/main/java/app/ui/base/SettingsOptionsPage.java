@@ -39,7 +39,7 @@ public class SettingsOptionsPage extends ToolbarHandler {
         if (btnMoreApps !=null){
             btnMoreApps.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view) {AppUtils.openUrl(appContext, btnCaption);}
+                public void onClick(View view) {AppUtils.openUrl(appContext, btnCaption + pubKey);}
             });
         }
 

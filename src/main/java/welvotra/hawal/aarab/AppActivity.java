@@ -27,6 +27,7 @@ import java.util.Map;
 
 import app.analytics.AnalyticsLogger;
 import app.ads.admob.AdmobInterstitialLoader;
+import app.ads.base.AdLoaderBase;
 import app.util2.AppUtils;
 
 /***
@@ -71,12 +72,12 @@ public class AppActivity extends BaseAppActivity {
         myWebView.getSettings().setAppCacheEnabled(false);
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.getSettings().setDomStorageEnabled(true);
-        myWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        myWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         myWebView.addJavascriptInterface(new JsBridge((AppActivity) self), "Android");
 
         if (!AppUtils.isNetworkAvailable(appContext))
             myWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        myWebView.loadUrl("http://verbs.example/m/");
+        myWebView.loadUrl("https://verbs.example/m/");
 
         myWebView.setWebViewClient(new WebViewClient() {
 
@@ -101,9 +102,10 @@ public class AppActivity extends BaseAppActivity {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                if (AppUtils.isNetworkAvailable(appContext) && url.contains("/verbe/") && adManager != null){
-                    adManager.onTick();
-                    adManager.showIfReady();
+                AdLoaderBase ads = adManager;
+                if (AppUtils.isNetworkAvailable(appContext) && url.contains("/verbe/") && ads != null){
+                    ads.onTick();
+                    ads.showIfReady();
                 }
 
                 String cachePath = toCachePath(url);
@@ -129,12 +131,12 @@ public class AppActivity extends BaseAppActivity {
     static String toCachePath(String url) {
         String path;
 
-        if ("http://verbs.example/m/".equals(url))
+        if ("https://verbs.example/m/".equals(url))
             path = "cachem/m-PAGEACCUEIL";
         else if (url.contains("favicon.ico")
                 || url.contains("/images/")
                 || url.contains("jscss"))
-            path = url.replace("http://verbs.example/", "");
+            path = url.replace("https://verbs.example/", "");
         else {
             String name = "";
             try {
@@ -144,7 +146,7 @@ public class AppActivity extends BaseAppActivity {
                 if (name.charAt(lastindex) == '/') name = name.substring(0, lastindex);
             } catch (UnsupportedEncodingException e) {
             }
-            path = "cachem/m-" + name.replace("http://verbs.example/m/verbe/", "");
+            path = "cachem/m-" + name.replace("https://verbs.example/m/verbe/", "");
         }
         return path;
     }
@@ -291,7 +293,7 @@ public class AppActivity extends BaseAppActivity {
     @Override
     public void onResume() {
         super.onResume();
-        CookieSyncManager.getInstance().stopSync();
+        CookieSyncManager.getInstance().startSync();
 
         if (adManager != null)
             adManager.restoreState(self);

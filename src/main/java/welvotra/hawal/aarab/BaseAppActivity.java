@@ -174,10 +174,15 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
     }
 
     /**
-     * Resets app language back to default (English).
+     * Resets app language to the stored LANGUAGE choice, or to the default (English).
      */
     final void resetLanguage() {
+        final int code = this.appContext.getSharedPreferences("ocos", MODE_PRIVATE)
+                .getInt("LANGUAGE", Language.ENGLISH.code);
         this.settings = Language.ENGLISH;
+        for (final Language language : Language.values()) {
+            if (language.code == code) this.settings = language;
+        }
         SettingsLabel.labelFor(this.settings);
     }
 

@@ -26,7 +26,7 @@ import app.ads.admob.AdmobInterstitialLoader;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    private static final String VERB = "http://verbs.example/m/verbe/%C3%AAtre/";
+    private static final String VERB = "https://verbs.example/m/verbe/%C3%AAtre/";
     private static final long HOUR = 3600000L;
 
     private static JSONObject saved(AppActivity activity, String key) throws Exception {
@@ -89,13 +89,12 @@ public class AdsTest {
         assertEquals(1, saved(activity, "once").getInt("showCount"));
         assertFalse(saved(activity, "once").getBoolean("adRequested"));
 
-        save(activity, 3 * HOUR);
-        activity.adManager.restoreState(activity);
-        activity.adManager.saveState(activity);
-        assertEquals(0, saved(activity, "AppActivityfullscreen").getInt("showCount"));
         save(activity, HOUR);
         activity.adManager.restoreState(activity);
         activity.adManager.saveState(activity);
         assertEquals(2, saved(activity, "AppActivityfullscreen").getInt("showCount"));
+        save(activity, 3 * HOUR);
+        activity.adManager.restoreState(activity);
+        assertEquals(0, saved(activity, "AppActivityfullscreen").getInt("showCount"));
     }
 }

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.language.Language;
+
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
@@ -35,7 +37,7 @@ public class PagesTest {
         assertEquals("Share", text(activity, R.id.btnShareText));
         assertEquals("Rate", text(activity, R.id.btnRateText));
         activity.findViewById(R.id.btnMoreApps).performClick();
-        assertEquals("https://play.google.com/store/apps/dev?id=", nextStarted().getDataString());
+        assertEquals("https://play.google.com/store/apps/dev?id=appsite.example", nextStarted().getDataString());
         activity.findViewById(R.id.btnShare).performClick();
         assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
         activity.findViewById(R.id.btnRate).performClick();
@@ -59,6 +61,7 @@ public class PagesTest {
         assertEquals("T\u00fcrk\u00e7e", ((TextView) turkish.getChildAt(1)).getText().toString());
         turkish.getChildAt(1).performClick();
         assertEquals(2, activity.getSharedPreferences("ocos", 0).getInt("LANGUAGE", 0));
+        assertEquals(Language.TURKISH, activity.settings);
         assertNotNull(activity.findViewById(R.id.webview));
     }
 }

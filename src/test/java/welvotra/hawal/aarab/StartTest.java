@@ -39,25 +39,25 @@ public class StartTest {
         assertEquals("MAIN", activity.navigator.selectedItem);
         assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(activity.webView).getJavascriptInterface("Android") instanceof JsBridge);
-        assertEquals("http://verbs.example/m/", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals("https://verbs.example/m/", shadowOf(activity.webView).getLastLoadedUrl());
     }
 
     @Test
     public void cachedPagesComeFromTheAssets() throws Exception {
         WebView webView = RunApp.launch().get().webView;
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        WebResourceResponse home = client.shouldInterceptRequest(webView, "http://verbs.example/m/");
+        WebResourceResponse home = client.shouldInterceptRequest(webView, "https://verbs.example/m/");
         assertEquals("text/html", home.getMimeType());
         assertTrue(body(home).contains("Android.eventNav('homepage')"));
-        WebResourceResponse verb = client.shouldInterceptRequest(webView, "http://verbs.example/m/verbe/%C3%AAtre/");
+        WebResourceResponse verb = client.shouldInterceptRequest(webView, "https://verbs.example/m/verbe/%C3%AAtre/");
         assertTrue(body(verb).contains("Android.eventPlus('subjonctif')"));
-        assertNull(client.shouldInterceptRequest(webView, "http://verbs.example/m/verbe/avoir/"));
+        assertNull(client.shouldInterceptRequest(webView, "https://verbs.example/m/verbe/avoir/"));
     }
 
     @Test
     public void loadErrorShowsTheOfflinePage() throws Exception {
         WebView webView = RunApp.launch().get().webView;
-        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "no network", "http://verbs.example/m/");
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "no network", "https://verbs.example/m/");
         assertEquals("file:///android_asset/offline/offline.html", shadowOf(webView).getLastLoadedUrl());
         assertEquals("navigation {name=offline}", ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg);
     }
@@ -82,11 +82,11 @@ public class StartTest {
 
     @Test
     public void cachePathRules() {
-        assertEquals("cachem/m-PAGEACCUEIL", AppActivity.toCachePath("http://verbs.example/m/"));
-        assertEquals("m/images/logo.png", AppActivity.toCachePath("http://verbs.example/m/images/logo.png"));
-        assertEquals("jscss/site.css", AppActivity.toCachePath("http://verbs.example/jscss/site.css"));
-        assertEquals("favicon.ico", AppActivity.toCachePath("http://verbs.example/favicon.ico"));
-        assertEquals("cachem/m-etre", AppActivity.toCachePath("http://verbs.example/m/verbe/%C3%AAtre/"));
-        assertEquals("cachem/m-aller", AppActivity.toCachePath("http://verbs.example/m/verbe/aller"));
+        assertEquals("cachem/m-PAGEACCUEIL", AppActivity.toCachePath("https://verbs.example/m/"));
+        assertEquals("m/images/logo.png", AppActivity.toCachePath("https://verbs.example/m/images/logo.png"));
+        assertEquals("jscss/site.css", AppActivity.toCachePath("https://verbs.example/jscss/site.css"));
+        assertEquals("favicon.ico", AppActivity.toCachePath("https://verbs.example/favicon.ico"));
+        assertEquals("cachem/m-etre", AppActivity.toCachePath("https://verbs.example/m/verbe/%C3%AAtre/"));
+        assertEquals("cachem/m-aller", AppActivity.toCachePath("https://verbs.example/m/verbe/aller"));
     }
 }
