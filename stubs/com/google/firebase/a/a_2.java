@@ -6,7 +6,8 @@ package com.google.firebase.a;
 
 import android.content.Context;
 
-import com.google.android.gms.b.b;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.internal.gd;
 
 import java.util.HashMap;
@@ -78,8 +79,8 @@ public final class a_2 {
     }
 
     /** Fetches with the given cache expiry; with no server the task fails. */
-    public b<Void> a(long cacheExpiry) {
-        return new b<>(false);
+    public Task<Void> a(long cacheExpiry) {
+        return Tasks.forException(new Exception("no config server"));
     }
 
     /** Activates what was fetched: nothing ever is, so nothing changes. */

@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.google.android.gms.internal.gd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.a.f;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -251,10 +253,10 @@ public class AppActivity extends BaseAppActivity {
 
         long cacheExpiry = remoteConfig.c().a().a ? 0 : 60 * 60 * 24L;
         Long.valueOf(cacheExpiry);
-        remoteConfig.a(cacheExpiry).a(this, new com.google.android.gms.b.a_2<Void>() {
+        remoteConfig.a(cacheExpiry).addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
-            public void a(com.google.android.gms.b.b<Void> task) {
-                if (task.a()) remoteConfig.b();
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) remoteConfig.b();
 
                 int adLoadCount = (int) remoteConfig.a("fullscreen_ad_count", "configns:firebase");
                 int adLoadOffset = (int) remoteConfig.a("fullscreen_ad_position", "configns:firebase");
