@@ -12,11 +12,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.gd;
+import com.google.android.gms.internal.DefaultsEntry;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.a.f;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -153,7 +154,7 @@ public class AppActivity extends BaseAppActivity {
         return path;
     }
 
-    com.google.firebase.a.a_2 remoteConfig = com.google.firebase.a.a_2.a();
+    FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     /**
      * Instance Hooks
@@ -176,35 +177,35 @@ public class AppActivity extends BaseAppActivity {
             AnalyticsLogger.analytics = FirebaseAnalytics.getInstance(appContext);
 
         //configure remote config
-        com.google.firebase.a.a_2 remoteConfigInstance = com.google.firebase.a.a_2.a();
+        FirebaseRemoteConfig remoteConfigInstance = FirebaseRemoteConfig.getInstance();
 
-        f firebaseRemoteConfigSettings = new f.a_2().a();
+        FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder().build();
         // apply the settings and refresh when the flag changed
-        remoteConfigInstance.e.writeLock().lock();
+        remoteConfigInstance.lock.writeLock().lock();
         try {
-            boolean previousSetting = remoteConfigInstance.c.d;
-            boolean newSetting = firebaseRemoteConfigSettings.a;
-            remoteConfigInstance.c.d = newSetting;
+            boolean previousSetting = remoteConfigInstance.state.developerModeEnabled;
+            boolean newSetting = firebaseRemoteConfigSettings.isDeveloperModeEnabled();
+            remoteConfigInstance.state.developerModeEnabled = newSetting;
             if (previousSetting != newSetting) {
-                remoteConfigInstance.d();
+                remoteConfigInstance.refresh();
             }
         } finally {
-            remoteConfigInstance.e.writeLock().unlock();
+            remoteConfigInstance.lock.writeLock().unlock();
         }
 
         // check whether the defaults from the xml resource are already registered
         boolean defaultsLoaded;
-        remoteConfigInstance.e.readLock().lock();
+        remoteConfigInstance.lock.readLock().lock();
         try {
-            gd storedEntry = null;
-            if (remoteConfigInstance.c != null && remoteConfigInstance.c.c != null) {
-                storedEntry = remoteConfigInstance.c.c.get("configns:firebase");
+            DefaultsEntry storedEntry = null;
+            if (remoteConfigInstance.state != null && remoteConfigInstance.state.defaultsEntries != null) {
+                storedEntry = remoteConfigInstance.state.defaultsEntries.get("configns:firebase");
             }
             defaultsLoaded = storedEntry != null
-                    && R.xml.remote_config_defaults == storedEntry.a
-                    && remoteConfigInstance.c.b == storedEntry.b;
+                    && R.xml.remote_config_defaults == storedEntry.resourceId
+                    && remoteConfigInstance.state.version == storedEntry.version;
         } finally {
-            remoteConfigInstance.e.readLock().unlock();
+            remoteConfigInstance.lock.readLock().unlock();
         }
 
         /**
@@ -215,7 +216,7 @@ public class AppActivity extends BaseAppActivity {
             Map<String,Object> configMap = new HashMap<>();
             try {
                 //read default from res/xml/remote_config_defaults.xml
-                Resources res = remoteConfigInstance.d.getResources();
+                Resources res = remoteConfigInstance.context.getResources();
                 int id = R.xml.remote_config_defaults;
                 XmlResourceParser xrp = res.getXml(id);
 
@@ -242,25 +243,25 @@ public class AppActivity extends BaseAppActivity {
                 }
 
                 //register the defaults
-                gd cacheEntry = new gd(id, remoteConfigInstance.c.b);
-                remoteConfigInstance.c.c.put("configns:firebase", cacheEntry);
-                remoteConfigInstance.a( configMap, "configns:firebase");
+                DefaultsEntry cacheEntry = new DefaultsEntry(id, remoteConfigInstance.state.version);
+                remoteConfigInstance.state.defaultsEntries.put("configns:firebase", cacheEntry);
+                remoteConfigInstance.setDefaults( configMap, "configns:firebase");
 
             } catch (Exception e) {
                 //do nothing
             }
         }
 
-        long cacheExpiry = remoteConfig.c().a().a ? 0 : 60 * 60 * 24L;
+        long cacheExpiry = remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled() ? 0 : 60 * 60 * 24L;
         Long.valueOf(cacheExpiry);
-        remoteConfig.a(cacheExpiry).addOnCompleteListener(this, new OnCompleteListener<Void>() {
+        remoteConfig.fetch(cacheExpiry).addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                if (task.isSuccessful()) remoteConfig.b();
+                if (task.isSuccessful()) remoteConfig.activateFetched();
 
-                int adLoadCount = (int) remoteConfig.a("fullscreen_ad_count", "configns:firebase");
-                int adLoadOffset = (int) remoteConfig.a("fullscreen_ad_position", "configns:firebase");
-                long timeoutMillis = remoteConfig.a("fullscreen_ad_expire_time", "configns:firebase");
+                int adLoadCount = (int) remoteConfig.getLong("fullscreen_ad_count", "configns:firebase");
+                int adLoadOffset = (int) remoteConfig.getLong("fullscreen_ad_position", "configns:firebase");
+                long timeoutMillis = remoteConfig.getLong("fullscreen_ad_expire_time", "configns:firebase");
 
                 Integer.valueOf(adLoadCount);
                 Integer.valueOf(adLoadOffset);

@@ -4,12 +4,12 @@
  */
 package com.google.android.gms.internal;
 
-public final class gd {
-    public final int a;
-    public final long b;
+public final class DefaultsEntry {
+    public final int resourceId;
+    public final long version;
 
-    public gd(int a, long b) {
-        this.a = a;
-        this.b = b;
+    public DefaultsEntry(int resourceId, long version) {
+        this.resourceId = resourceId;
+        this.version = version;
     }
 }

@@ -2,51 +2,51 @@
  * Stand-in for Firebase Remote Config (served by no registry reachable here): only the members this
  * app calls. There is no config server: a fetch always fails, so values come from the defaults.
  */
-package com.google.firebase.a;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.gms.internal.gd;
+import com.google.android.gms.internal.DefaultsEntry;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public final class a_2 {
+public final class FirebaseRemoteConfig {
 
     /** The stored state. */
     public static final class State {
         /** Version of the state. */
-        public long b;
+        public long version;
         /** Stored default entries by namespace. */
-        public final Map<String, gd> c = new HashMap<>();
+        public final Map<String, DefaultsEntry> defaultsEntries = new HashMap<>();
         /** Developer mode. */
-        public boolean d;
+        public boolean developerModeEnabled;
 
         /** The current settings. */
-        public f a() {
-            return new f(d);
+        public FirebaseRemoteConfigSettings getConfigSettings() {
+            return new FirebaseRemoteConfigSettings(developerModeEnabled);
         }
     }
 
-    private static a_2 instance;
+    private static FirebaseRemoteConfig instance;
 
-    public final State c = new State();
+    public final State state = new State();
     /** The application context, found without the app's help. */
-    public final Context d;
-    public final ReadWriteLock e = new ReentrantReadWriteLock();
+    public final Context context;
+    public final ReadWriteLock lock = new ReentrantReadWriteLock();
     private final Map<String, Map<String, Object>> defaults = new HashMap<>();
 
-    private a_2(Context context) {
-        this.d = context;
+    private FirebaseRemoteConfig(Context context) {
+        this.context = context;
     }
 
     /** The one instance. */
-    public static synchronized a_2 a() {
-        if (instance == null) instance = new a_2(currentApplication());
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig(currentApplication());
         return instance;
     }
 
@@ -60,37 +60,37 @@ public final class a_2 {
     }
 
     /** Called after the developer-mode flag changed; nothing is persisted here. */
-    public void d() {
+    public void refresh() {
     }
 
     /** Sets a namespace's defaults. */
-    public void a(Map<String, Object> values, String namespace) {
-        e.writeLock().lock();
+    public void setDefaults(Map<String, Object> values, String namespace) {
+        lock.writeLock().lock();
         try {
             defaults.put(namespace, new HashMap<>(values));
         } finally {
-            e.writeLock().unlock();
+            lock.writeLock().unlock();
         }
     }
 
-    /** The current state, whose a() gives the settings. */
-    public State c() {
-        return c;
+    /** The current state, which gives the settings. */
+    public State getInfo() {
+        return state;
     }
 
     /** Fetches with the given cache expiry; with no server the task fails. */
-    public Task<Void> a(long cacheExpiry) {
+    public Task<Void> fetch(long cacheExpiry) {
         return Tasks.forException(new Exception("no config server"));
     }
 
     /** Activates what was fetched: nothing ever is, so nothing changes. */
-    public boolean b() {
+    public boolean activateFetched() {
         return false;
     }
 
     /** The value of key in namespace as a long: the default (nothing is activated), else 0. */
-    public long a(String key, String namespace) {
-        e.readLock().lock();
+    public long getLong(String key, String namespace) {
+        lock.readLock().lock();
         try {
             Map<String, Object> values = defaults.get(namespace);
             Object value = values == null ? null : values.get(key);
@@ -99,7 +99,7 @@ public final class a_2 {
         } catch (NumberFormatException ex) {
             return 0;
         } finally {
-            e.readLock().unlock();
+            lock.readLock().unlock();
         }
     }
 }
