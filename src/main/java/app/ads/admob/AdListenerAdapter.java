@@ -10,7 +10,7 @@ public class AdListenerAdapter extends AdListener {
     private static final String tag=AdListenerAdapter.class.getSimpleName();
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
     // Codes 0 to 3 map to named reasons. Any other code maps to "Unknown error".
     @Override
@@ -34,9 +34,9 @@ public class AdListenerAdapter extends AdListener {
         }
     }
     @Override
-    public final void b() {}
+    public final void onAdClosed() {}
     @Override
-    public final void c() {}
+    public final void onAdOpened() {}
     @Override
-    public final void d() {}
+    public final void onAdLeftApplication() {}
 }

@@ -48,13 +48,13 @@ public class AdManager {
         if (instance == null) return;
         switch (event) {
             case LifecycleEvent.PAUSE:
-                if (instance.banner != null) instance.banner.b();
+                if (instance.banner != null) instance.banner.pause();
                 break;
             case LifecycleEvent.RESUME:
-                if (instance.banner != null) instance.banner.a();
+                if (instance.banner != null) instance.banner.resume();
                 break;
             case LifecycleEvent.DESTROY:
-                if (instance.banner != null) instance.banner.c();
+                if (instance.banner != null) instance.banner.destroy();
                 break;
         }
     }
@@ -90,8 +90,8 @@ public class AdManager {
                 instance.interstitial.setAdUnitId(unitId);
                 if (adListener==null)adListener=new AdListenerAdapter(){
                     @Override
-                    public final void a() {
-                        super.a();
+                    public final void onAdLoaded() {
+                        super.onAdLoaded();
                     }
                     @Override
                     public final void onAdFailedToLoad(int errorCode) {
@@ -112,7 +112,7 @@ public class AdManager {
                 LinearLayout layout = (LinearLayout) activity.findViewById(R.id.pubLayout);
                 if (layout == null) return true;
 
-                AdSize size = AdSize.g;
+                AdSize size = AdSize.SMART_BANNER;
 
                 instance.banner = new AdView(context);
                 instance.banner.setAdUnitId(unitId);
@@ -125,8 +125,8 @@ public class AdManager {
         }
 
         // shows the interstitial once it has finished loading
-        if (instance.interstitial!=null && instance.interstitial.a.a()) {
-            instance.interstitial.a();
+        if (instance.interstitial!=null && instance.interstitial.isLoaded()) {
+            instance.interstitial.show();
             return true;
         }
         return false;
@@ -139,19 +139,19 @@ public class AdManager {
     @SuppressWarnings({"deprecation"})
     private AdRequest buildRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.a("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         // The hashed device id is added only when one was computed and the request is
         // personalised.
-        if (!nonPersonalized && testDeviceId != null) builder.a(testDeviceId);
+        if (!nonPersonalized && testDeviceId != null) builder.addTestDevice(testDeviceId);
 
         // Family-designed requests carry the is_designed_for_families extra for the AdMob adapter.
         if (designedForFamilies){
             Bundle extras = new Bundle();
             extras.putBoolean("is_designed_for_families", true);
-            builder.a(AdMobAdapter.class,extras).b(true).a(true);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class,extras).tagForChildDirectedTreatment(true).setIsDesignedForFamilies(true);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
 }

@@ -114,7 +114,7 @@ public class AdmobInterstitialLoader extends AdLoaderBase {
 
     private final class AdLoadListener extends AdListener implements Serializable {
         @Override
-        public final void a() {
+        public final void onAdLoaded() {
             adLoaded = true;
             failCount=0;
         }
@@ -146,7 +146,7 @@ public class AdmobInterstitialLoader extends AdLoaderBase {
         }
 
         @Override
-        public final void b() {
+        public final void onAdClosed() {
             // Counts a show, restarts the cycle and persists state before requesting the next ad,
             // so the show limit survives restarts.
             showCount++;
@@ -159,11 +159,11 @@ public class AdmobInterstitialLoader extends AdLoaderBase {
         }
 
         @Override
-        public final void c() {
+        public final void onAdOpened() {
         }
 
         @Override
-        public final void d() {
+        public final void onAdLeftApplication() {
         }
     }
 

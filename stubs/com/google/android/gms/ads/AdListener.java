@@ -1,21 +1,21 @@
 /*
  * Stand-in for the ad SDK's listener (served by no registry reachable here): only the members this
- * app calls. a() is called when an ad loaded, b() when it closed.
+ * app calls.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdClosed() {
     }
 
-    public void c() {
+    public void onAdOpened() {
     }
 
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

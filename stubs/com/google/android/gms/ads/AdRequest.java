@@ -14,46 +14,46 @@ import java.util.Map;
 public final class AdRequest {
     final List<String> testDevices;
     final Map<Class<?>, Bundle> networkExtras;
-    final boolean flagA;
-    final boolean flagB;
+    final boolean designedForFamilies;
+    final boolean childDirected;
 
     private AdRequest(Builder builder) {
         testDevices = new ArrayList<>(builder.testDevices);
         networkExtras = new HashMap<>(builder.networkExtras);
-        flagA = builder.flagA;
-        flagB = builder.flagB;
+        designedForFamilies = builder.designedForFamilies;
+        childDirected = builder.childDirected;
     }
 
     public static final class Builder {
         private final List<String> testDevices = new ArrayList<>();
         private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
-        private boolean flagA;
-        private boolean flagB;
+        private boolean designedForFamilies;
+        private boolean childDirected;
 
         /** Adds a test device. */
-        public Builder a(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }
 
         /** Adds extras for a mediation network adapter. */
-        public Builder a(Class<?> adapter, Bundle extras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle extras) {
             networkExtras.put(adapter, extras);
             return this;
         }
 
-        public Builder a(boolean value) {
-            flagA = value;
+        public Builder setIsDesignedForFamilies(boolean value) {
+            designedForFamilies = value;
             return this;
         }
 
-        public Builder b(boolean value) {
-            flagB = value;
+        public Builder tagForChildDirectedTreatment(boolean value) {
+            childDirected = value;
             return this;
         }
 
         /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(this);
         }
     }

@@ -32,17 +32,17 @@ public class AdView extends View {
     }
 
     /** Resumes the banner. */
-    public void a() {
+    public void resume() {
         state = "resumed";
     }
 
     /** Pauses the banner. */
-    public void b() {
+    public void pause() {
         state = "paused";
     }
 
     /** Destroys the banner. */
-    public void c() {
+    public void destroy() {
         state = "destroyed";
     }
 }

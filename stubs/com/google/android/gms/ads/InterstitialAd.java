@@ -10,16 +10,7 @@ import android.os.Looper;
 
 public class InterstitialAd {
 
-    /** Whether an ad is loaded, read through a(). */
-    public static final class Status {
-        private boolean loaded;
-
-        public boolean a() {
-            return loaded;
-        }
-    }
-
-    public final Status a = new Status();
+    private boolean loaded;
     private String adUnitId;
     private AdListener listener;
 
@@ -38,16 +29,20 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                a.loaded = true;
-                if (listener != null) listener.a();
+                loaded = true;
+                if (listener != null) listener.onAdLoaded();
             }
         });
     }
 
+    public boolean isLoaded() {
+        return loaded;
+    }
+
     /** Shows the loaded ad, which the user closes at once; does nothing with no ad loaded. */
-    public void a() {
-        if (!a.loaded) return;
-        a.loaded = false;
-        if (listener != null) listener.b();
+    public void show() {
+        if (!loaded) return;
+        loaded = false;
+        if (listener != null) listener.onAdClosed();
     }
 }
