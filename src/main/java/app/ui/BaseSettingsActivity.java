@@ -23,10 +23,10 @@ public abstract class BaseSettingsActivity extends AppBaseActivity {
      * hidden instead and false is returned.
      */
     @Override
-    public final boolean showAd(int pubResource, String pubKey) {
+    public final boolean showAd(int adType, String adUnitId) {
         boolean adLoaded = false;
         if (NetworkUtils.isConnected(appContext)) {
-            adLoaded = AdManager.loadAd(appContext, self,pubResource, pubKey, false,false);
+            adLoaded = AdManager.loadAd(appContext, self,adType, adUnitId, false,false);
         }else AdManager.hideBanner(self);
 
         return adLoaded;

@@ -107,11 +107,11 @@ public class AppUtils {
 
             switch(type) {
 
-                case Kind.ONE: editor.putLong	(key, (Long)	value); break;
-                case Kind.TWO: editor.putString	(key, (String)	value); break;
-                case Kind.THREE: editor.putInt (key, (Integer)	value); break;
-                case Kind.FOUR: editor.putBoolean(key, (Boolean)value); break;
-                case Kind.FIVE: editor.putFloat(key, (Float)	value); break;
+                case Kind.LONG: editor.putLong	(key, (Long)	value); break;
+                case Kind.STRING: editor.putString	(key, (String)	value); break;
+                case Kind.INT: editor.putInt (key, (Integer)	value); break;
+                case Kind.BOOLEAN: editor.putBoolean(key, (Boolean)value); break;
+                case Kind.FLOAT: editor.putFloat(key, (Float)	value); break;
                 default: return;
             }
 
@@ -143,10 +143,10 @@ public class AppUtils {
 
         // The language parameter is appended to the message text as is; for example, FRANCAIS
         // gives message + "&hl=fr".
-        String notation = message + "&hl=" + AppUtils.getLanguageCode(language.code);
+        String text = message + "&hl=" + AppUtils.getLanguageCode(language.code);
         Intent share 	= new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.putExtra(Intent.EXTRA_TEXT, notation);
+        share.putExtra(Intent.EXTRA_TEXT, text);
         share.setType("text/plain");
         context.startActivity(Intent.createChooser(share, title));
     }
@@ -220,16 +220,15 @@ public class AppUtils {
     public static final class Kind {
 
         /**
-         * Type codes for putPreference: ONE is a long, TWO a String, THREE an int, FOUR a boolean
-         * and FIVE a float.
+         * Type codes for putPreference, one per value type.
          */
-        public static final int		ONE			= 1;
-        public static final int		TWO			= 2;
-        public static final int		THREE		= 3;
-        public static final int		FOUR		= 4;
-        public static final int		FIVE		= 5;
+        public static final int		LONG		= 1;
+        public static final int		STRING		= 2;
+        public static final int		INT			= 3;
+        public static final int		BOOLEAN		= 4;
+        public static final int		FLOAT		= 5;
 
-        private static final int[]	VALUES		= { ONE, TWO, THREE, FOUR, FIVE };
+        private static final int[]	VALUES		= { LONG, STRING, INT, BOOLEAN, FLOAT };
 
         /**
          * Returns a copy so callers cannot change the shared array.

@@ -10,7 +10,7 @@ import app.media.SoundManager;
 
 public  abstract class AppBaseActivity  extends Activity{
 
-    public Language settings;
+    public Language language;
     public AppBaseActivity self = this;
     /**
      * Both fields are initialised in declaration order from this, so they refer to the activity
@@ -22,8 +22,8 @@ public  abstract class AppBaseActivity  extends Activity{
     public abstract void loadContent();
     public abstract void onLanguageSelected(final Language language);
     public abstract String resolveLabel(Enum key);
-    public abstract boolean showAdFor(Activity activity,int relWidth, String pubKey);
-    public boolean showAd(int pubResource,String pubKey) {
+    public abstract boolean showPage(Activity activity,int layoutId, String pageId);
+    public boolean showAd(int adType,String adUnitId) {
         return false;
     }
 

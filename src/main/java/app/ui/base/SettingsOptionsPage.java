@@ -16,21 +16,21 @@ public class SettingsOptionsPage extends ToolbarHandler {
     private static final String tag=SettingsOptionsPage.class.getSimpleName();
     private final String packageName;
     private final String developerId;
-    private final String developerName;
+    private final String developerPageUrl;
 
-    public SettingsOptionsPage(AppBaseActivity activity, String packageName, String developerName, String developerId) {
+    public SettingsOptionsPage(AppBaseActivity activity, String packageName, String developerPageUrl, String developerId) {
         this.activity = activity;
         this.packageName=packageName;
         this.developerId=developerId;
-        this.developerName=developerName;
+        this.developerPageUrl=developerPageUrl;
     }
 
     public final void setupPage() {
 
-        this.activity.showAdFor(this.activity, R.layout.page_options,"INFO");
+        this.activity.showPage(this.activity, R.layout.page_options,"INFO");
         bindHomeButton();
         AppBaseActivity activity=this.activity;
-        String btnCaption=developerName;
+        String btnCaption=developerPageUrl;
         String pubKey = developerId;
         final Context appContext=activity.getApplicationContext();
         // The label text is set even when the btnMoreApps view is absent.
@@ -58,7 +58,7 @@ public class SettingsOptionsPage extends ToolbarHandler {
         final AppBaseActivity rateActivity=this.activity;
         String packName = packageName;
         // The application context is captured for the click. The language passed to openPlayStore
-        // is read from settings at click time, not at setup.
+        // is read from language at click time, not at setup.
         final Context rateContext=rateActivity.getApplicationContext();
         ViewFactory.setTextById(rateActivity, R.id.btnRateText,rateActivity.resolveLabel(SettingsLabel.rate));
         View btnRate = rateActivity.findViewById(R.id.btnRate);
@@ -66,7 +66,7 @@ public class SettingsOptionsPage extends ToolbarHandler {
             btnRate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.openPlayStore(rateContext,packName,rateActivity.settings);
+                    AppUtils.openPlayStore(rateContext,packName,rateActivity.language);
                 }
             });
         }

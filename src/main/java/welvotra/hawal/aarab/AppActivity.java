@@ -64,7 +64,7 @@ public class AppActivity extends BaseAppActivity {
 
     @Override
     public final void loadContent() {
-        showAdFor(self, R.layout.activity_main, "MAIN");
+        showPage(self, R.layout.activity_main, "MAIN");
 
         WebView myWebView = (this.webView = (WebView) self
                 .findViewById(R.id.webview));

@@ -58,7 +58,7 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
     @Override
     public final void onLanguageSelected(final Language language) {
         // The chosen code is stored as an integer preference before the language is reset.
-        AppUtils.putPreference(this.appContext, "LANGUAGE", AppUtils.Kind.THREE,
+        AppUtils.putPreference(this.appContext, "LANGUAGE", AppUtils.Kind.INT,
                 language.code);
         this.resetLanguage();
     }
@@ -93,9 +93,9 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
             case "LANGUAGE":                 if (AppConstants.hasMultipleLanguages) {
                 final LanguageListAdapter languagePage = new LanguageListAdapter(
                         this.self,  AppConstants.supportedLanguages,
-                                this.settings);
+                                this.language);
                 languagePage.compact = true;
-                languagePage.activity.showAdFor(languagePage.activity,
+                languagePage.activity.showPage(languagePage.activity,
                         com.lib.ui.R.layout.page_language, "LANGUAGE");
                 final LinearLayout languageLayout = (LinearLayout)
                         languagePage.activity.findViewById(com.lib.ui.R.id.languageLayout);
@@ -144,7 +144,7 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
      * @param pageId	the navigation page ID of the specified page
      */
     @Override
-    public final boolean showAdFor(Activity activity, final int layoutId,
+    public final boolean showPage(Activity activity, final int layoutId,
                                    final String pageId) {
         // Only pages with a layout, or popups, are recorded in the history
         if (!pageId.isEmpty() && (layoutId > 0 || "POPUP".equals(pageId))) {
@@ -179,11 +179,11 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
     final void resetLanguage() {
         final int code = this.appContext.getSharedPreferences("ocos", MODE_PRIVATE)
                 .getInt("LANGUAGE", Language.ENGLISH.code);
-        this.settings = Language.ENGLISH;
+        this.language = Language.ENGLISH;
         for (final Language language : Language.values()) {
-            if (language.code == code) this.settings = language;
+            if (language.code == code) this.language = language;
         }
-        SettingsLabel.labelFor(this.settings);
+        SettingsLabel.labelFor(this.language);
     }
 
 
@@ -194,14 +194,14 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
     public final void onShareClicked() {
         AppUtils.shareApp(appContext, this.self.resolveLabel(
                 SettingsLabel.shareTitle),
-                AppConstants.playStoreUrl, this.self.settings);
+                AppConstants.playStoreUrl, this.self.language);
     }
 
     /**
      * Opens the app's Play Store page.
      */
     public final void rate() {
-        AppUtils.openPlayStore(appContext, AppConstants.packageName, this.settings);
+        AppUtils.openPlayStore(appContext, AppConstants.packageName, this.language);
     }
 
 
@@ -247,7 +247,7 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
         CookieSyncManager.createInstance(this);
         CookieManager.getInstance().setAcceptCookie(true);
         // The loading layout is recorded under "MAIN", so it becomes the first history entry.
-        this.showAdFor(this.self, R.layout.activity_loading, "MAIN");
+        this.showPage(this.self, R.layout.activity_loading, "MAIN");
 
         new Thread(new Runnable() {
             @Override
@@ -258,7 +258,7 @@ public abstract class BaseAppActivity extends BaseSettingsActivity {
                 if (AppUtils.getPreferenceBoolean(self.getApplicationContext(), "FIRST_RUN")) {
                     // The flag is cleared before initialising defaults, so initPreferences runs
                     // only on the first launch.
-                    AppUtils.putPreference(appContext, "FIRST_RUN", AppUtils.Kind.FOUR, false);
+                    AppUtils.putPreference(appContext, "FIRST_RUN", AppUtils.Kind.BOOLEAN, false);
                     PreferenceInitializer.initPreferences((BaseAppActivity) self);
                 }
 

@@ -23,10 +23,10 @@ class PreferenceInitializer {
 
 
         AppUtils.putPreference(appContext, "LANGUAGE",
-                AppUtils.Kind.THREE, currentLangCode);
+                AppUtils.Kind.INT, currentLangCode);
         AppUtils.putPreference(appContext, "playBgSound",
-                AppUtils.Kind.FOUR, false);
+                AppUtils.Kind.BOOLEAN, false);
         AppUtils.putPreference(appContext, "playEffectSound",
-                AppUtils.Kind.FOUR, true);
+                AppUtils.Kind.BOOLEAN, true);
     }
 }

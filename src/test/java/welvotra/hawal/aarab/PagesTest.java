@@ -61,7 +61,7 @@ public class PagesTest {
         assertEquals("T\u00fcrk\u00e7e", ((TextView) turkish.getChildAt(1)).getText().toString());
         turkish.getChildAt(1).performClick();
         assertEquals(2, activity.getSharedPreferences("ocos", 0).getInt("LANGUAGE", 0));
-        assertEquals(Language.TURKISH, activity.settings);
+        assertEquals(Language.TURKISH, activity.language);
         assertNotNull(activity.findViewById(R.id.webview));
     }
 }
