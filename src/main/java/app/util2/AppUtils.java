@@ -76,14 +76,14 @@ public class AppUtils {
             return;
         }
 
-        LinearLayout admobBorder = (LinearLayout) activity.findViewById(welvotra.hawal.aarab.R.id.admobBorder);
+        LinearLayout admobBorder = (LinearLayout) activity.findViewById(R.id.admobBorder);
         if( null != admobBorder ) {
 
             // Assumes the border's parent is a LinearLayout; otherwise this cast throws
             // ClassCastException.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) admobBorder.getLayoutParams();
             // getDimension returns pixels as a float, and the cast truncates it to whole pixels.
-            layoutParams.height                    = (int) activity.getResources().getDimension(welvotra.hawal.aarab.R.dimen.admobTopMargin);
+            layoutParams.height                    = (int) activity.getResources().getDimension(R.dimen.admobTopMargin);
             admobBorder.setLayoutParams(layoutParams);
             admobBorder.setBackgroundColor(activity.getResources().getColor(R.color.admobMarginConjugaison));
         }
@@ -128,8 +128,8 @@ public class AppUtils {
             url = String.format(Locale.getDefault(), "market://details?id=%s", packageName);
 
         } else {
-            String temp = String.format(Locale.getDefault(), "https://play.google.com/store/apps/details?id=%s", packageName);
-            url 		= temp + "&hl=" + getLanguageCode(language.code);
+            url = String.format(Locale.getDefault(), "https://play.google.com/store/apps/details?id=%s", packageName)
+                    + "&hl=" + getLanguageCode(language.code);
         }
 
         Intent ratingIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

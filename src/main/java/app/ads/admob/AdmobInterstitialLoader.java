@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 import app.ads.base.AdLoaderBase;
 import app.ads.base.AdType;
-import app.time.TimeUtils;
 import app.util.PrefKeys;
 import app.util2.NetworkUtils;
 
@@ -51,7 +50,6 @@ public class AdmobInterstitialLoader extends AdLoaderBase {
         this.testDevice = false;
         this.lastConnection=System.currentTimeMillis();
         this.designedForFamilies=false;
-        Context appContext = activity.getApplicationContext();
 
         // The constructor requests an ad at once, so activity must be non-null.
         loadAd();
@@ -188,12 +186,11 @@ public class AdmobInterstitialLoader extends AdLoaderBase {
             Context context=activity.getApplicationContext();
             String json = obj.toString();
 
-            String key=prefKey;
             SharedPreferences sharedPref = context.getSharedPreferences("ocos", Context.MODE_PRIVATE);
             if (sharedPref==null)return;
             SharedPreferences.Editor editor = sharedPref.edit();
             if (editor==null)return;
-            editor.putString(PrefKeys.prefixKey(key), json);
+            editor.putString(PrefKeys.prefixKey(prefKey), json);
             editor.commit();
         } catch (JSONException ex) {
             // state is not saved
@@ -234,15 +231,12 @@ public class AdmobInterstitialLoader extends AdLoaderBase {
 
         try {
             Context context=activity.getApplicationContext();
-            String key=prefKey;
             SharedPreferences prefs = context.getSharedPreferences("ocos", Context.MODE_PRIVATE);
             // A missing key reads as "{}". An empty object leaves the current state untouched.
-            JSONObject obj = new JSONObject(prefs.getString(PrefKeys.prefixKey(key), "{}"));
+            JSONObject obj = new JSONObject(prefs.getString(PrefKeys.prefixKey(prefKey), "{}"));
             if (obj.length() == 0) return;
 
             lastConnection=obj.getLong("lastConnection");
-            TimeUtils.formatDuration(System.currentTimeMillis() - lastConnection);
-            TimeUtils.formatDuration(System.currentTimeMillis() - lastConnection - timeoutMillis);
 
             // A zero lastConnection never expires. Example: saved at t with a 2-hour timeout and
             // restored at t + 3 h, the counters and flags reset and lastConnection restarts at

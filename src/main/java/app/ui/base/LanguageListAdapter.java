@@ -82,8 +82,7 @@ public class LanguageListAdapter {
                 caption="English";
         }
 
-        ViewFactory vf=null;
-        TextView btn = vf.createTextButton(appContext,caption,
+        TextView btn = ViewFactory.createTextButton(appContext,caption,
                 R.dimen.d5,languageTextRes);
         btn.setTextColor(activity.getResources().getColor(R.color.languageText));
         ImageView image=new ImageView(appContext);

@@ -29,9 +29,6 @@ public class SettingsOptionsPage extends ToolbarHandler {
 
         this.activity.showPage(this.activity, R.layout.page_options,"INFO");
         bindHomeButton();
-        AppBaseActivity activity=this.activity;
-        String btnCaption=developerPageUrl;
-        String pubKey = developerId;
         final Context appContext=activity.getApplicationContext();
         // The label text is set even when the btnMoreApps view is absent.
         ViewFactory.setTextById(activity,R.id.btnMoreAppsText,activity.resolveLabel(SettingsLabel.moreApps));
@@ -39,7 +36,7 @@ public class SettingsOptionsPage extends ToolbarHandler {
         if (btnMoreApps !=null){
             btnMoreApps.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view) {AppUtils.openUrl(appContext, btnCaption + pubKey);}
+                public void onClick(View view) {AppUtils.openUrl(appContext, developerPageUrl + developerId);}
             });
         }
 
@@ -56,7 +53,6 @@ public class SettingsOptionsPage extends ToolbarHandler {
         }
 
         final AppBaseActivity rateActivity=this.activity;
-        String packName = packageName;
         // The application context is captured for the click. The language passed to openPlayStore
         // is read from language at click time, not at setup.
         final Context rateContext=rateActivity.getApplicationContext();
@@ -66,7 +62,7 @@ public class SettingsOptionsPage extends ToolbarHandler {
             btnRate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.openPlayStore(rateContext,packName,rateActivity.language);
+                    AppUtils.openPlayStore(rateContext,packageName,rateActivity.language);
                 }
             });
         }

@@ -76,7 +76,7 @@ public class AppActivity extends BaseAppActivity {
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.getSettings().setDomStorageEnabled(true);
         myWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        myWebView.addJavascriptInterface(new JsBridge((AppActivity) self), "Android");
+        myWebView.addJavascriptInterface(new JsBridge(this), "Android");
 
         if (!AppUtils.isNetworkAvailable(appContext))
             myWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -124,8 +124,6 @@ public class AppActivity extends BaseAppActivity {
                 return response;
             }
         });
-
-        myWebView.canGoBack();
     }
 
     /**
@@ -253,7 +251,6 @@ public class AppActivity extends BaseAppActivity {
         }
 
         long cacheExpiry = remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled() ? 0 : 60 * 60 * 24L;
-        Long.valueOf(cacheExpiry);
         remoteConfig.fetch(cacheExpiry).addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
@@ -262,10 +259,6 @@ public class AppActivity extends BaseAppActivity {
                 int adLoadCount = (int) remoteConfig.getLong("fullscreen_ad_count", "configns:firebase");
                 int adLoadOffset = (int) remoteConfig.getLong("fullscreen_ad_position", "configns:firebase");
                 long timeoutMillis = remoteConfig.getLong("fullscreen_ad_expire_time", "configns:firebase");
-
-                Integer.valueOf(adLoadCount);
-                Integer.valueOf(adLoadOffset);
-                Long.valueOf(timeoutMillis);
 
                 if (adManager == null) {
                     adManager = new AdmobInterstitialLoader(self, "ca-app-pub-0000000000000000/0000000000", TAG + "fullscreen", adLoadCount, adLoadOffset );
