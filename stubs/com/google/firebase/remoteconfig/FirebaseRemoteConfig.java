@@ -6,9 +6,9 @@ package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
+import com.google.android.gms.internal.DefaultsEntry;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.gms.internal.DefaultsEntry;
 
 import java.util.HashMap;
 import java.util.Map;

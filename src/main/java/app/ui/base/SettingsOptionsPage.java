@@ -54,7 +54,7 @@ public class SettingsOptionsPage extends ToolbarHandler {
 
         final AppBaseActivity rateActivity=this.activity;
         // The application context is captured for the click. The language passed to openPlayStore
-        // is read from language at click time, not at setup.
+        // is read from the activity's language at click time, not at setup.
         final Context rateContext=rateActivity.getApplicationContext();
         ViewFactory.setTextById(rateActivity, R.id.btnRateText,rateActivity.resolveLabel(SettingsLabel.rate));
         View btnRate = rateActivity.findViewById(R.id.btnRate);
